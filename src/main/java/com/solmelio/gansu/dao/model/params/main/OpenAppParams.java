@@ -1,0 +1,4 @@
+package com.solmelio.gansu.dao.model.params.main;
+
+public class OpenAppParams extends com.solmelio.gansu.dao.model.params.subscribe.CommonParams {
+}

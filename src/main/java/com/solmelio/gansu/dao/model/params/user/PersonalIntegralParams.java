@@ -1,0 +1,4 @@
+package com.solmelio.gansu.dao.model.params.user;
+
+public class PersonalIntegralParams extends com.solmelio.gansu.dao.model.params.subscribe.CommonParams {
+}
