@@ -81,7 +81,7 @@ public final class AppServer {
                 boards.put(p.get("id"), p);
                 return data(p);
             case "editAppMessageBorad":
-                board(id).putAll(p);
+                board(id).putAll(p); // then answers it
             case "getAppMessageBoradContent":
                 return data(board(id));
             case DELETE:
@@ -113,7 +113,7 @@ public final class AppServer {
             case "getSiteInfo":
                 return json("config/site.sitejson");
             case "subscribe":
-                subscriptions.computeIfAbsent(require(p, "userId"), k -> new ArrayList<>()).add(require(p, "channelId"));
+                subscriptions.computeIfAbsent(require(p, "userId"), k -> new ArrayList<>()).add(require(p, "channelId")); // then earns
             case "openApp":
                 List<Object> earned = points.computeIfAbsent(require(p, "userId"), k -> new ArrayList<>());
                 earned.add(Map.of("rule", name, "points", ((Map<?, ?>) seed.get("display")).get(name)));

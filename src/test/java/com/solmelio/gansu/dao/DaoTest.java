@@ -90,7 +90,8 @@ public class DaoTest {
     @Test
     public void channels() {
         assertEquals("channels", main.getChannelList(new ChannelListParams()).getId());
-        assertTrue(main.getChannelList(new ChannelListParams().put("jsonPath", "json/channel.json"))._success);
+        ChannelListParams withId = new ChannelListParams().put("jsonPath", "json/channel.json");
+        assertTrue(main.getChannelList(withId)._success && main.getChildChannelList(withId)._success);
         assertEquals("Local", get(main.getChildChannelList(new ChannelListParams().put("code", "news")).getList(), "name"));
         assertEquals("News", get(main.getChannelInfo(new ChannelInfoParams().put("id", "c1")), "name"));
         ChannelListParams withoutId = new ChannelListParams().put("jsonPath", "json/splash.json");
