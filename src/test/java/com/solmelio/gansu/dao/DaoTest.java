@@ -1,6 +1,7 @@
 package com.solmelio.gansu.dao;
 
 import com.solmelio.gansu.common.base.CommonResponse;
+import com.solmelio.gansu.common.http.download.DownloadHelper.DownloadCallbacks.ProgressListener;
 import com.solmelio.gansu.common.http.request.RequestConfig;
 import com.solmelio.gansu.dao.api.*;
 import com.solmelio.gansu.dao.model.params.main.*;
@@ -125,12 +126,12 @@ public class DaoTest {
     public void downloads() throws Exception {
         String folder = Files.createTempDirectory("files") + "/in";
         List<String> done = new ArrayList<>();
-        assertTrue(main.downloadFiles(folder, List.of(SERVER + "json/splash.json", SERVER + "json/version.json"),
-                (current, total, finished) -> done.add(current + "/" + total + " " + finished)));
+        ProgressListener listener = (current, total, finished) -> done.add(current + "/" + total + " " + finished);
+        assertTrue(main.downloadFiles(folder, List.of(SERVER + "json/splash.json", SERVER + "json/version.json"), listener));
         long size = Files.size(Path.of("stubs/json/version.json"));
         assertEquals(List.of(size + "/" + size + " true", size), List.of(done.get(done.size() - 1), Files.size(Path.of(folder, "version.json"))));
         done.clear();
-        assertTrue(main.downloadFiles(folder, List.of(SERVER + "none/version.json"), (current, total, finished) -> done.add(current + "/" + total + " " + finished)));
+        assertTrue(main.downloadFiles(folder, List.of(SERVER + "none/version.json"), listener));
         assertEquals(List.of("100/100 true"), done);
         assertFalse(main.downloadFile(folder + "/none", SERVER + "none", null) || new File(folder + "/none").exists());
         assertFalse(main.downloadFile(folder + "/none", null, null) || main.downloadFiles(folder, List.of(), null));
