@@ -17,7 +17,7 @@ import static java.nio.charset.StandardCharsets.*;
 
 public final class AppServer {
     private static final String GETS = "getAppMessageBo(radContent|radList|radLeaderList|radDeptList|ardType)|appMessageBoradStatistics|getSiteInfo|openApp";
-    private static final String DELETE = "deleteAppMessageBorad";
+    private static final String DELETE = "deleteAppMessageBorad/";
     private static final Gson GSON = new Gson();
     private static final Map<String, Map<String, String>> boards = new LinkedHashMap<>();
     private static final Map<String, byte[]> uploads = new HashMap<>();
@@ -40,7 +40,7 @@ public final class AppServer {
     }
 
     private static synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1), name = path.replaceAll(".*/", "");
+        String path = exchange.getRequestURI().getPath().substring(1), name = path.replaceFirst(".*/(?=" + DELETE + ")|.*/", "");
         String body = new String(exchange.getRequestBody().readAllBytes(), ISO_8859_1);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> p = new HashMap<>();

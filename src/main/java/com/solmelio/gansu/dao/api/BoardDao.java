@@ -131,9 +131,9 @@ public class BoardDao extends BaseDao {
      * 删除留言板
      */
     public CommonResponse deleteBoard(GovDetailParams params) {
-        // The id is written into the URL itself, directly after the path, and the param map is
+        // The id is written into the URL itself, as a path segment, and the param map is
         // still sent as the POST body.
-        HttpRequest httpRequest = new HttpRequest("https://app-server.example/govapi/api/deleteAppMessageBorad"+params.getId(), context);
+        HttpRequest httpRequest = new HttpRequest("https://app-server.example/govapi/api/deleteAppMessageBorad/"+params.getId(), context);
         return httpRequest.request(CommonResponse.class, RequestMethod.POST, params.getMap());
     }
 }
