@@ -38,10 +38,10 @@ public class BoardDao extends BaseDao {
      */
     public BoradUpLoadResponse uploadBoardImage(BoradUpLoadParams param) {
         // This is a multipart POSTFILE request. The param map holds the form fields, and the file
-        // is attached under the part name "file". The result is cast to BoradUpLoadResponse.
+        // is attached under the part name "file".
         HttpRequest httpRequest = new HttpRequest("https://app-server.example/govapi/api/app/image/upload", context);
         RequestParam photoParams = httpRequest.createParam("file", param.getFile());
-        return (BoradUpLoadResponse) httpRequest.requestWithParams(BoradUpLoadResponse.class, RequestMethod.POSTFILE, param.getMap(), photoParams);
+        return httpRequest.requestWithParams(BoradUpLoadResponse.class, RequestMethod.POSTFILE, param.getMap(), photoParams);
     }
 
     /**
