@@ -145,9 +145,9 @@ public class MainDao extends BaseDao{
      * 下载文件
      * @param targetPath 文件路径
      * @param url 下载地址
-     * @param enqueue 监听
+     * @param listener 监听
      */
-    public boolean downloadFile(String targetPath, String url, DownloadCallbacks.ProgressListener enqueue){
+    public boolean downloadFile(String targetPath, String url, DownloadCallbacks.ProgressListener listener){
         // Returns true only when the file already exists or execute reports status 0. Null
         // arguments and any exception give false.
         try {
@@ -158,8 +158,8 @@ public class MainDao extends BaseDao{
             // An existing file is treated as already downloaded. The listener gets one 100/100
             // done callback and no request is sent.
             if(file.exists()){
-                if(enqueue!=null){
-                    enqueue.onProgress(100, 100, true);
+                if(listener!=null){
+                    listener.onProgress(100, 100, true);
                 }
                 return true;
             }
@@ -170,7 +170,7 @@ public class MainDao extends BaseDao{
             // The target file and the listener travel to the DOWNLOAD request as named params
             // "file" and "callback".
             RequestParam fileParams = httpRequest.createParam("file", file);
-            RequestParam callbackParams = httpRequest.createParam("callback", enqueue);
+            RequestParam callbackParams = httpRequest.createParam("callback", listener);
             int statusCode = httpRequest.execute("", RequestMethod.DOWNLOAD, fileParams, callbackParams);
             return statusCode==0;
         }catch (Exception e){
@@ -183,12 +183,12 @@ public class MainDao extends BaseDao{
      * 下载文件
      * @param targetPath 存储文件路径
      * @param urlList 下载地址数组
-     * @param enqueue 监听
+     * @param listener 监听
      */
-    public boolean downloadFiles(String targetPath, List<String> urlList, DownloadCallbacks.ProgressListener enqueue){
+    public boolean downloadFiles(String targetPath, List<String> urlList, DownloadCallbacks.ProgressListener listener){
         if(urlList!=null&&!urlList.isEmpty()){
             for(String url : urlList){
-                boolean res = downloadFile(targetPath+url.substring(url.lastIndexOf("/")), url, enqueue);
+                boolean res = downloadFile(targetPath+url.substring(url.lastIndexOf("/")), url, listener);
                 if(!res) return false;
             }
             return true;
